@@ -1,0 +1,37 @@
+package app.banks.repository
+
+import sbp.payments.sdk.exception.InvalidUrlStringException
+
+import si.g_2
+
+import model.BankListType
+
+internal class QrBankListCoroutine(
+    private val repository: BankInfoRepository,
+    private val url: String?,
+) {
+
+    // Emits the stored list first, then the fresh one after a successful sync
+    suspend operator fun invoke(scope: g_2) {
+        val type = BankListType.QR_BANKS
+
+        // A null url is matched as an empty string.
+        if (!BankInfoRepository.QR_URL_PATTERN.matcher(url ?: "").matches()) {
+            throw InvalidUrlStringException(url)
+        }
+
+        if (repository.store.contains(type)) {
+            scope.m(repository.getQrBanks(url))
+        }
+
+        if (repository.syncDataRepository.syncQrData()) {
+            scope.m(repository.getQrBanks(url))
+        }
+
+        // Rechecked after the sync: with no stored list and a failed sync, this empty list is the
+        // only value scope.m receives.
+        if (!repository.store.contains(type)) {
+            scope.m(emptyList())
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package sbp.payments.sdk;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import ak.ServiceLocator;
+
+import bj.LinkUtils;
+
+import cb.Coroutines;
+
+import fi.v_2;
+
+import gk.BankListDialogFragment;
+
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+import l0.c_2;
+
+import of.Defaults;
+
+import sbp.payments.sdk.entity.BankDictionary;
+import sbp.payments.sdk.presentation.BankListFragment;
+
+import sh.d_2;
+
+import si.f_2;
+
+import uf.BankRepository;
+
+public final class SBP {
+
+    public static final String REQUEST_KEY = "sbp.payments.sdk.request.key";
+    public static final String PARAM_OPENED = "sbp.payments.sdk.opened";
+
+    public static final SBP INSTANCE = new SBP();
+
+    private SBP() {
+        // private constructor to enforce singleton usage
+    }
+
+    /**
+     * Can be called repeatedly: a dispatcher already set is kept, and the context is replaced only
+     * when none is held or the old one was collected. Only the application context is stored, and
+     * only weakly.
+     */
+    public final void init(Context context) {
+        n2.a_2.l(context, "context");
+        if (Coroutines.dispatcher == null) {
+            Coroutines.dispatcher = Defaults.dispatcher;
+        }
+
+        // Сохраняем контекст приложения, если он ещё не задан или уже собран GC
+        Reference contextRef = Coroutines.contextRef;
+        if ((contextRef != null ? (Context) contextRef.get() : null) == null) {
+            Coroutines.contextRef = new WeakReference<>(context.getApplicationContext());
+        }
+    }
+
+    // API для получения списка банков
+    public final f_2<List<BankDictionary>> getBankList(String url) {
+        // checkUrl runs before the list is requested, as it does at every entry point in this
+        // class.
+        BankRepository bankRepository = (BankRepository) ((ServiceLocator) LinkUtils.container().holder.instance).rootScope.get(v_2.a(BankRepository.class), null);
+        bankRepository.checkUrl(url);
+        return bankRepository.getBankList(url);
+    }
+
+    public final void showBankSelectorBottomSheetDialog(
+            k1.v_2 fragmentManager,
+            String url
+    ) {
+        n2.a_2.l(fragmentManager, "fragmentManager");
+        ((BankRepository) ((ServiceLocator) LinkUtils.container().holder.instance).rootScope.get(v_2.a(BankRepository.class), null)).checkUrl(url);
+        int index = BankListDialogFragment.DEFAULT_INDEX;
+        n2.a_2.i(url);
+        String TAG = "sbp.payments.sdk.presentation.BankListDialogFragment";
+        if (fragmentManager.G(TAG) == null) {
+            BankListDialogFragment banksFragment = new BankListDialogFragment();
+            // Same argument key as showBankSelectorFragment uses; BankListFragment reads the URL
+            // under this key to build its view model.
+            Bundle arg = c_2.a(
+                    new d_2<>(
+                            "sbp.payments.sdk.presentation.url",
+                            url
+                    )
+            );
+            banksFragment.D0(arg);
+            banksFragment.x0 = false;
+            banksFragment.y0 = true;
+            k1.a_2 fraTransaction = new k1.a_2(fragmentManager);
+            fraTransaction.o = true;
+            fraTransaction.h(0, banksFragment, TAG, 1);
+            fraTransaction.d();
+        }
+    }
+
+    /**
+     * Returns the fragment without adding it anywhere, so showing it is up to the caller. Unlike
+     * the dialog method, a new instance is made on every call.
+     */
+    public final BankListFragment showBankSelectorFragment(String url) {
+        ((BankRepository) ((ServiceLocator) LinkUtils.container().holder.instance).rootScope.get(v_2.a(BankRepository.class), null)).checkUrl(url);
+        int index = BankListFragment.DEFAULT_INDEX;
+        n2.a_2.i(url);
+        String key = "sbp.payments.sdk.presentation.url";
+        BankListFragment fragment = new BankListFragment();
+        fragment.D0(c_2.a(
+                new d_2<>(key, url)
+        ));
+        return fragment;
+    }
+}

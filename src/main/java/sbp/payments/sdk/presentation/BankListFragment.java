@@ -1,0 +1,153 @@
+package sbp.payments.sdk.presentation;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import bj.LinkUtils;
+
+import cb.Coroutines;
+
+import ei.a_2;
+import ei.l_2;
+
+import java.util.Objects;
+
+import k1.i;
+
+import ru.victoria.app.android.R;
+
+import sbp.payments.sdk.entity.BankDictionary;
+
+import sh.g_2;
+
+import bank.list.collectors.BankListCollector;
+import bank.list.collectors.BankListViewModel;
+import bank.list.collectors.BankListViewModelFactory;
+import bank.list.collectors.LoadBanksAction;
+import bank.list.collectors.ResultEventCollector;
+import bank.list.collectors.SearchTextWatcher;
+
+import torlavia.BankListAdapter;
+
+public final class BankListFragment extends i {
+    public static final int DEFAULT_INDEX = 0;
+    public final g_2 viewModelLazy;
+    public final BankListAdapter bankAdapter;
+
+    public BankListFragment() {
+        g0 = R.layout.fragment_bank_list;
+
+        // Lazily creates the view model for the URL passed in the arguments
+        a_2 viewModelInitializer = new a_2() {
+            @Override
+            public final Object invoke() {
+                i owner = BankListFragment.this;
+                // This key must match the one SBP stores the URL under; otherwise url is null
+                // here.
+                String url = owner.y0().getString("sbp.payments.sdk.presentation.url");
+                n2.a_2.i(url);
+                BankListViewModelFactory bankListViewModelFactory = new BankListViewModelFactory(url);
+                // ViewModelProvider returns the existing BankListViewModel for this fragment if
+                // there is one, so the factory and its URL matter only on first creation.
+                return (BankListViewModel) new ViewModelProvider(owner, bankListViewModelFactory).get(BankListViewModel.class);
+            }
+        };
+        this.viewModelLazy = (g_2) a0.e_2.m(viewModelInitializer);
+
+        final class OnBankClick extends fi.i implements l_2 {
+            OnBankClick() {
+                super(1);
+            }
+
+            @Override
+            public final Object invoke(Object obj) {
+                BankDictionary it = (BankDictionary) obj;
+                n2.a_2.l(it, "it");
+                BankListFragment fragment = BankListFragment.this;
+                int index = DEFAULT_INDEX;
+                BankListViewModel viewModel = fragment.getViewModel();
+                Objects.requireNonNull(viewModel);
+                // Each click launches a new LoadBanksAction for the tapped bank; repeated clicks
+                // are not merged here.
+                Coroutines.launch(
+                        n2.a_2.w(viewModel),
+                        null,
+                        0,
+                        new LoadBanksAction(viewModel, it, null), 3
+                );
+                return sh.i.a;
+            }
+        }
+        this.bankAdapter = new BankListAdapter(new OnBankClick());
+    }
+
+    @Override
+    public final void t0(View view) {
+        n2.a_2.l(view, "view");
+
+        View view1 = T;
+        if (view1 != null) {
+            TextView title = (TextView) view1.findViewById(R.id.title);
+            if (title != null) {
+                String url = y0().getString("sbp.payments.sdk.presentation.url");
+                // If a URL passes both checks, the subscription title wins because it is set last;
+                // if it passes neither, the layout's title stays.
+                if (url != null && LinkUtils.isQrLink(url)) {
+                    title.setText(X(R.string.sbp_qr_dialog_title));
+                }
+                String url2 = y0().getString("sbp.payments.sdk.presentation.url");
+                if (url2 != null && LinkUtils.isSubscriptionLink(url2)) {
+                    title.setText(X(R.string.sbp_sub_dialog_title));
+                }
+
+            }
+        }
+
+        RecyclerView banks = null;
+        View view2 = T;
+        if (view2 != null) {
+            banks = (RecyclerView) view2.findViewById(R.id.banks);
+        }
+
+        if (banks != null) {
+            // The adapter is created once in the constructor, so a recreated view gets the same
+            // instance.
+            banks.setAdapter(this.bankAdapter);
+        }
+
+        // The query kept by the view model is written back before the text watcher is attached
+        // below, so restoring it does not reach SearchTextWatcher.
+        String query = (String) getViewModel().searchQuery.getValue();
+        if (query != null) {
+            View view3 = T;
+            if (view3 != null) {
+                TextView search = (EditText) view3.findViewById(R.id.search);
+                if (search != null) {
+                    search.setText(query);
+                }
+            }
+        }
+
+        n2.a_2.v(this).d(new BankListCollector(this, null));
+
+        n2.a_2.v(this).d(new ResultEventCollector(this, null));
+
+        View view4 = T;
+        if (view4 != null) {
+            TextView search = (EditText) view4.findViewById(R.id.search);
+            if (search != null) {
+                search.addTextChangedListener(new SearchTextWatcher(this));
+            }
+
+        }
+    }
+
+
+    public final BankListViewModel getViewModel() {
+        return (BankListViewModel) this.viewModelLazy.getValue();
+    }
+}
