@@ -1,6 +1,6 @@
 package sbp.payments.sdk.exception;
 
-import fi.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Базовый класс исключений SDK.
@@ -22,7 +22,7 @@ public abstract class SbpException extends RuntimeException {
      * Bit 1 of mask drops the message and bit 2 drops the cause; marker is unused. The no-argument
      * constructor passes 3, clearing both.
      */
-    public SbpException(String message, Throwable cause, int mask, e_2 marker) {
+    public SbpException(String message, Throwable cause, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : message, (mask & 2) != 0 ? null : cause);
     }
 
