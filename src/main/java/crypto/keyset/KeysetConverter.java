@@ -1,11 +1,9 @@
 package crypto.keyset;
 
-import ec.KeyStatus;
-import ec.Keyset;
-import ec.KeysetProto;
-import ec.OutputPrefixType;
-
-import fc.w;
+import com.google.crypto.tink.proto.KeyStatusType;
+import com.google.crypto.tink.proto.Keyset;
+import com.google.crypto.tink.proto.KeysetInfo;
+import com.google.crypto.tink.proto.OutputPrefixType;
 
 import java.nio.charset.Charset;
 
@@ -22,37 +20,31 @@ public final class KeysetConverter {
      * prefix type and key id; the rest of each key's data is left out. An empty key list yields a
      * proto holding just the primary key id.
      */
-    public static KeysetProto toProto(Keyset keyset) {
-        w.a_2 ketProtoBuilder = KeysetProto.newBuilder();
+    public static KeysetInfo toProto(Keyset keyset) {
+        KeysetInfo.Builder ketProtoBuilder = KeysetInfo.newBuilder();
         int primaryKeyId = keyset.getPrimaryKeyId();
-        ketProtoBuilder.o();
-        KeysetProto.setPrimaryKeyId((KeysetProto) ketProtoBuilder.b, primaryKeyId);
+        ketProtoBuilder.setPrimaryKeyId(primaryKeyId);
 
         for (Keyset.Key key : keyset.getKeyList()) {
-            w.a_2 keyProtoBuilder = KeysetProto.KeyProto.newBuilder();
+            KeysetInfo.KeyInfo.Builder keyProtoBuilder = KeysetInfo.KeyInfo.newBuilder();
 
             String typeUrl = key.getKeyData().getTypeUrl();
-            keyProtoBuilder.o();
-            KeysetProto.KeyProto.setTypeUrl((KeysetProto.KeyProto) keyProtoBuilder.b, typeUrl);
+            keyProtoBuilder.setTypeUrl(typeUrl);
 
-            KeyStatus status = key.getStatus();
-            keyProtoBuilder.o();
-            KeysetProto.KeyProto.setStatus((KeysetProto.KeyProto) keyProtoBuilder.b, status);
+            KeyStatusType status = key.getStatus();
+            keyProtoBuilder.setStatus(status);
 
             OutputPrefixType outputPrefixType = key.getOutputPrefixType();
-            keyProtoBuilder.o();
-            KeysetProto.KeyProto.setOutputPrefixType((KeysetProto.KeyProto) keyProtoBuilder.b, outputPrefixType);
+            keyProtoBuilder.setOutputPrefixType(outputPrefixType);
 
             int keyId = key.getKeyId();
-            keyProtoBuilder.o();
-            KeysetProto.KeyProto.setKeyId((KeysetProto.KeyProto) keyProtoBuilder.b, keyId);
+            keyProtoBuilder.setKeyId(keyId);
 
-            KeysetProto.KeyProto keyProto = (KeysetProto.KeyProto) keyProtoBuilder.b();
-            ketProtoBuilder.o();
-            KeysetProto.addKey((KeysetProto) ketProtoBuilder.b, keyProto);
+            KeysetInfo.KeyInfo keyProto = keyProtoBuilder.build();
+            ketProtoBuilder.addKeyInfo(keyProto);
         }
 
-        KeysetProto preferrogn = (KeysetProto) ketProtoBuilder.b();
+        KeysetInfo preferrogn = ketProtoBuilder.build();
 
         return preferrogn;
     }
