@@ -1,0 +1,4 @@
+// Stand-in: a command for commands.CommandQueue.
+package control
+
+class Commands
