@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import sbp.payments.sdk.entity.BankDictionary;
 
@@ -29,8 +29,8 @@ public final class BankClickListener implements View.OnClickListener {
         // Throws if either captured reference is null.
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(holder, "this$1");
-        int position = holder.e();
-        BankDictionary bankDictionary2 = adapter.c.f.get(position);
+        int position = holder.getBindingAdapterPosition();
+        BankDictionary bankDictionary2 = adapter.getCurrentList().get(position);
         // A null entry is ignored, so clicking that row does nothing.
         if (bankDictionary2 != null) {
             adapter.clickListener.invoke(bankDictionary2);

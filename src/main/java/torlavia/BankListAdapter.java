@@ -42,7 +42,6 @@ import imageutil.Threads;
 
 import java.util.NoSuchElementException;
 import java.util.Objects;
-import java.util.concurrent.Executors;
 
 import requestmanager.ActivityLoadHook;
 import requestmanager.ManagerFactory;
@@ -52,7 +51,7 @@ import requestoptions.RequestOptionsBase;
 
 import ru.victoria.app.android.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import sbp.payments.sdk.entity.BankDictionary;
 
@@ -65,9 +64,9 @@ import transformation.MultiTransformation;
  */
 public final class BankListAdapter extends ListAdapter<BankDictionary, RecyclerView.ViewHolder> {
 
-    public final BankSelectionHandler clickListener;
+    public final ei.l_2 clickListener;
 
-    public BankListAdapter(BankSelectionHandler clickListener) {
+    public BankListAdapter(ei.l_2 clickListener) {
         super(createDifferConfig());
         this.clickListener = clickListener;
     }
@@ -76,21 +75,11 @@ public final class BankListAdapter extends ListAdapter<BankDictionary, RecyclerV
         BankDiffCallback diffCallback = new BankDiffCallback();
         AsyncDifferConfig.Builder<BankDictionary> builder = new AsyncDifferConfig.Builder<>(diffCallback);
         // Falls back to one shared two-thread pool for background diffing.
-        if (builder.a == null) {
-            // The lock and second null check mean concurrent first adapters create the pool only
-            // once; later adapters reuse it.
-            synchronized (AsyncDifferConfig.Builder.b) {
-                if (AsyncDifferConfig.Builder.c == null) {
-                    AsyncDifferConfig.Builder.c = Executors.newFixedThreadPool(2);
-                }
-            }
-            builder.a = AsyncDifferConfig.Builder.c;
-        }
-        return new AsyncDifferConfig<>(builder.a, diffCallback);
+        return builder.build();
     }
 
     @Override
-    public final RecyclerView.ViewHolder d(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot stays false because RecyclerView attaches the row itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_bank, parent, false);
@@ -131,7 +120,7 @@ public final class BankListAdapter extends ListAdapter<BankDictionary, RecyclerV
 
         @Override
         public final void bind(int position) {
-            BankDictionary bankDictionary = BankListAdapter.this.c.f.get(position);
+            BankDictionary bankDictionary = BankListAdapter.this.getCurrentList().get(position);
             // A null entry skips binding, so the row keeps whatever it showed before.
             if (bankDictionary != null) {
                 this.nameView.setText(bankDictionary.getBankName());
@@ -200,7 +189,7 @@ public final class BankListAdapter extends ListAdapter<BankDictionary, RecyclerV
                                     Context fragmentContext = supportFragment.getContext();
                                     Glide glide = Glide.get(fragmentContext.getApplicationContext());
                                     ManagerFactory managerFactory = retriever.managerFactory;
-                                    androidx.lifecycle.l_2 lifecycle = supportFragment.lifecycle;
+                                    androidx.lifecycle.Lifecycle lifecycle = supportFragment.lifecycle;
                                     View fragmentView;
                                     boolean visible;
                                     // The fragment counts as visible only when it is added and not
