@@ -15,17 +15,14 @@ private fun scale(bitmap: Bitmap, factor: Float) = Bitmap.createScaledBitmap(
 
 private fun fit(bitmap: Bitmap, width: Int, height: Int) = min(width.toFloat() / bitmap.width, height.toFloat() / bitmap.height)
 
-/** Scales to fit the view, keeping the aspect ratio. */
 class FitCenterTransformation : ImageTransformation {
     override fun transform(bitmap: Bitmap, width: Int, height: Int) = scale(bitmap, fit(bitmap, width, height))
 }
 
-/** Fit-center that never scales up. */
 class CenterInsideTransformation : ImageTransformation {
     override fun transform(bitmap: Bitmap, width: Int, height: Int) = scale(bitmap, min(1f, fit(bitmap, width, height)))
 }
 
-/** Scales to fill the view, keeping the aspect ratio, and crops the overflow evenly. */
 class CenterCropTransformation : ImageTransformation {
     override fun transform(bitmap: Bitmap, width: Int, height: Int): Bitmap {
         val scaled = scale(bitmap, max(width.toFloat() / bitmap.width, height.toFloat() / bitmap.height))
@@ -35,7 +32,7 @@ class CenterCropTransformation : ImageTransformation {
     }
 }
 
-/** Makes the pixels outside each corner's arc of [radius] pixels transparent. */
+/** Clears the pixels outside each corner's arc. */
 class RoundedCornersTransformation(private val radius: Int) : ImageTransformation {
     override fun transform(bitmap: Bitmap, width: Int, height: Int): Bitmap {
         val out = bitmap.copy(Bitmap.Config.ARGB_8888, true)

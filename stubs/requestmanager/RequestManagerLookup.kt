@@ -39,7 +39,6 @@ class RequestManagerLookup(glide: Glide, context: Context) {
 
     fun forFragmentManager(activity: Activity, fragments: FragmentManager, fragment: Fragment, visible: Boolean) = manager
 
-    /** Maps the view of each fragment, child fragments too, to its fragment. */
     fun collectFragments(fragments: FragmentManager, map: MutableMap<View, Fragment>) {
         for (fragment in fragments.fragments) fragment.view?.let {
             map[it] = fragment

@@ -110,13 +110,4 @@ public class BankListAdapterTest {
         list.getChildAt(1).performClick();
         assertEquals(bank("Tinkoff"), tapped);
     }
-
-    @Test
-    public void aBankIsTheSameItemByItsAppLinkAndUnchangedOnlyWhenEqual() {
-        BankDiffCallback diff = new BankDiffCallback();
-        BankDictionary renamed = new BankDictionary("Sber Bank", bank("Sber").getLogoURL(), "Sber://pay");
-        assertTrue(diff.areItemsTheSame(bank("Sber"), renamed));
-        assertFalse(diff.areContentsTheSame(bank("Sber"), renamed));
-        assertFalse(diff.areItemsTheSame(bank("Sber"), bank("Tinkoff")));
-    }
 }

@@ -24,10 +24,7 @@ class RequestBuilder<T>(glide: Glide, manager: RequestManager, @JvmField val Q: 
         R.c.execute { runCatching { R.fetch(url, keep) } }
     }
 
-    /**
-     * Shows the placeholder now; fetches, decodes and transforms (to the view's size) on [d_2.c], then through
-     * [executor] shows the result, or the error drawable. A later load into the view supersedes this one.
-     */
+    /** Placeholder now; fetch, decode, transform on [d_2.c]; result or error through [executor]. Latest load wins. */
     fun F(target: ImageTarget, listener: Any?, options: RequestOptionsBase<*>, executor: Executor) {
         val view = target.view
         val request = Any().also { view.tag = it }
