@@ -78,5 +78,9 @@ public class g_2 {
     }
 
     public static final class e_2 extends LinkedHashMap<c_2, d_2> {
+
+        public d_2 n(c_2 observer) {
+            return remove(observer);
+        }
     }
 }

@@ -2,6 +2,9 @@
 package androidx.emoji2.text;
 
 import android.content.Context;
+import app.task.ActionRunner;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public final class f_2 {
 
@@ -15,6 +18,7 @@ public final class f_2 {
         public final a_2 c;
         public final Object d = new Object();
         public c_2.h_2 h;
+        public ExecutorService f;
 
         public b_2(Context context, a_2 provider) {
             a_5 = context;
@@ -30,10 +34,27 @@ public final class f_2 {
             return fonts[0];
         }
 
-        // Cleans up: drops the callback.
+        // Cleans up: drops the callback and shuts the loader's executor down.
         public void b() {
             synchronized (d) {
                 h = null;
+                if (f != null) {
+                    f.shutdown();
+                }
+                f = null;
+            }
+        }
+
+        // Loads the metadata on the loader's own executor, if a callback waits for it.
+        public void c() {
+            synchronized (d) {
+                if (h == null) {
+                    return;
+                }
+                if (f == null) {
+                    f = Executors.newSingleThreadExecutor();
+                }
+                f.execute(new ActionRunner(this, 1));
             }
         }
     }

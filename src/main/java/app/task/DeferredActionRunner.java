@@ -48,7 +48,7 @@ public final class DeferredActionRunner implements Runnable {
                 return;
             }
             case 1: {
-                ((Toolbar) this.target).p();
+                ((Toolbar) this.target).showOverflowMenu();
                 return;
             }
             case 2: {

@@ -1,0 +1,11 @@
+// Stand-in: the Fragment bridge (androidx.fragment's Fragment under its shrunk name): its view lifecycle owner d0_2 and
+// saved view state d.
+package k1;
+
+import android.os.Bundle;
+import androidx.fragment.app.Fragment;
+
+public class i extends Fragment {
+    public m0_2 d0_2;
+    public Bundle d;
+}
