@@ -4,6 +4,8 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
 import sbp.payments.sdk.presentation.BankListFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 /**
  * Collects the bank list. The progress bar is shown while the list is not loaded yet,
@@ -36,4 +38,9 @@ internal suspend inline fun BankListFragment.`collectBankList`() {
             bankAdapter.submitList(dictionary)
         }
     })
+}
+
+/** The bank list's collection as the block the fragment launches. */
+class BankListCollector(private val fragment: BankListFragment, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.collectBankList()
 }

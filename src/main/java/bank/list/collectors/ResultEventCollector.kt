@@ -2,6 +2,8 @@ package bank.list.collectors
 
 import sbp.payments.sdk.SBPResult
 import sbp.payments.sdk.presentation.BankListFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 /**
  * Collects bank selection events. Opens the selected bank's link, shows an error dialog
@@ -59,4 +61,9 @@ internal suspend inline fun BankListFragment.`collectResultEvents`() {
             }
         }
     })
+}
+
+/** The selection events' collection as the block the fragment launches. */
+class ResultEventCollector(private val fragment: BankListFragment, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.collectResultEvents()
 }

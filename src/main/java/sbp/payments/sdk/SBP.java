@@ -11,24 +11,24 @@ import cb.Coroutines;
 
 import fi.v_2;
 
-import gk.BankListDialogFragment;
+import sbp.payments.sdk.presentation.BankListDialogFragment;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import l0.c_2;
+import androidx.core.os.BundleKt;
 
-import of.Defaults;
+import kotlinx.coroutines.Dispatchers;
 
 import sbp.payments.sdk.entity.BankDictionary;
 import sbp.payments.sdk.presentation.BankListFragment;
 
-import sh.d_2;
+import kotlin.Pair;
 
 import si.f_2;
 
-import uf.BankRepository;
+import domain.BankRepository;
 
 public final class SBP {
 
@@ -49,7 +49,7 @@ public final class SBP {
     public final void init(Context context) {
         n2.a_2.l(context, "context");
         if (Coroutines.dispatcher == null) {
-            Coroutines.dispatcher = Defaults.dispatcher;
+            Coroutines.dispatcher = Dispatchers.getIO();
         }
 
         // Сохраняем контекст приложения, если он ещё не задан или уже собран GC
@@ -69,7 +69,7 @@ public final class SBP {
     }
 
     public final void showBankSelectorBottomSheetDialog(
-            k1.v_2 fragmentManager,
+            androidx.fragment.app.FragmentManager fragmentManager,
             String url
     ) {
         n2.a_2.l(fragmentManager, "fragmentManager");
@@ -77,12 +77,12 @@ public final class SBP {
         int index = BankListDialogFragment.DEFAULT_INDEX;
         n2.a_2.i(url);
         String TAG = "sbp.payments.sdk.presentation.BankListDialogFragment";
-        if (fragmentManager.G(TAG) == null) {
+        if (fragmentManager.findFragmentByTag(TAG) == null) {
             BankListDialogFragment banksFragment = new BankListDialogFragment();
             // Same argument key as showBankSelectorFragment uses; BankListFragment reads the URL
             // under this key to build its view model.
-            Bundle arg = c_2.a(
-                    new d_2<>(
+            Bundle arg = BundleKt.bundleOf(
+                    new Pair<>(
                             "sbp.payments.sdk.presentation.url",
                             url
                     )
@@ -107,8 +107,8 @@ public final class SBP {
         n2.a_2.i(url);
         String key = "sbp.payments.sdk.presentation.url";
         BankListFragment fragment = new BankListFragment();
-        fragment.D0(c_2.a(
-                new d_2<>(key, url)
+        fragment.D0(BundleKt.bundleOf(
+                new Pair<>(key, url)
         ));
         return fragment;
     }

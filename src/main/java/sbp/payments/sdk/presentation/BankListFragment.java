@@ -22,7 +22,8 @@ import ru.victoria.app.android.R;
 
 import sbp.payments.sdk.entity.BankDictionary;
 
-import sh.g_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import bank.list.collectors.BankListCollector;
 import bank.list.collectors.BankListViewModel;
@@ -35,7 +36,7 @@ import torlavia.BankListAdapter;
 
 public final class BankListFragment extends i {
     public static final int DEFAULT_INDEX = 0;
-    public final g_2 viewModelLazy;
+    public final Lazy viewModelLazy;
     public final BankListAdapter bankAdapter;
 
     public BankListFragment() {
@@ -56,9 +57,9 @@ public final class BankListFragment extends i {
                 return (BankListViewModel) new ViewModelProvider(owner, bankListViewModelFactory).get(BankListViewModel.class);
             }
         };
-        this.viewModelLazy = (g_2) a0.e_2.m(viewModelInitializer);
+        this.viewModelLazy = LazyKt.lazy(viewModelInitializer);
 
-        final class OnBankClick extends fi.i implements l_2 {
+        final class OnBankClick extends kotlin.jvm.internal.Lambda implements l_2 {
             OnBankClick() {
                 super(1);
             }
