@@ -17,7 +17,7 @@ import java.util.regex.Pattern;
 
 import json.BankListTypeToken;
 
-import links.LinkUtils;
+import bj.LinkUtils;
 
 import ni.j_2;
 import ni.n_2;
@@ -37,7 +37,7 @@ import th.q_2;
 
 public final class BankInfoRepository implements BankRepository {
     public final KeyValueStore store;
-    public final SelectionCache cache;
+    public final SelectionCache syncDataRepository;
     public final i gson;
 
     /**
@@ -50,7 +50,7 @@ public final class BankInfoRepository implements BankRepository {
 
     public BankInfoRepository(KeyValueStore keyValueStore, SelectionCache selectionCache, i gson) {
         this.store = keyValueStore;
-        this.cache = selectionCache;
+        this.syncDataRepository = selectionCache;
         this.gson = gson;
     }
 
@@ -200,7 +200,7 @@ public final class BankInfoRepository implements BankRepository {
             return;
         }
         // A url that is neither kind throws directly, without the warning log.
-        if (!LinkUtils.isSubLink(url)) {
+        if (!LinkUtils.isSubscriptionLink(url)) {
             throw new InvalidUrlStringException(url);
         }
         Object subResult;
@@ -250,7 +250,7 @@ public final class BankInfoRepository implements BankRepository {
             i gson3 = this.gson;
             String json = gson3.f(take);
             keyValueStore.put(CacheKey.LAST_QR_SELECTED, json);
-        } else if (!LinkUtils.isSubLink(str)) {
+        } else if (!LinkUtils.isSubscriptionLink(str)) {
             throw new InvalidUrlStringException(str);
         } else {
             String str3 = this.store.get(CacheKey.LAST_SUB_SELECTED);
@@ -285,7 +285,7 @@ public final class BankInfoRepository implements BankRepository {
         } else if (LinkUtils.isQrLink(str)) {
             return new f0_2<>(new QrBankListCoroutine(this, str, null));
         } else {
-            if (LinkUtils.isSubLink(str)) {
+            if (LinkUtils.isSubscriptionLink(str)) {
                 return new f0_2<>(new SubBankListCoroutine(this, str, null));
             }
             throw new InvalidUrlStringException(str);

@@ -3,16 +3,18 @@ package app.banks.repository
 import sbp.payments.sdk.exception.InvalidUrlStringException
 
 import si.g_2
+import si.m
 
 import model.BankListType
 
 internal class QrBankListCoroutine(
     private val repository: BankInfoRepository,
     private val url: String?,
-) {
+    continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend (g_2) -> Unit {
 
     // Emits the stored list first, then the fresh one after a successful sync
-    suspend operator fun invoke(scope: g_2) {
+    override suspend fun invoke(scope: g_2) {
         val type = BankListType.QR_BANKS
 
         // A null url is matched as an empty string.
@@ -21,11 +23,11 @@ internal class QrBankListCoroutine(
         }
 
         if (repository.store.contains(type)) {
-            scope.m(repository.getQrBanks(url))
+            scope.m(BankInfoRepository.loadQrBanks(repository, url))
         }
 
         if (repository.syncDataRepository.syncQrData()) {
-            scope.m(repository.getQrBanks(url))
+            scope.m(BankInfoRepository.loadQrBanks(repository, url))
         }
 
         // Rechecked after the sync: with no stored list and a failed sync, this empty list is the

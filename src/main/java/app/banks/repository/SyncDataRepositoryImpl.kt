@@ -9,7 +9,7 @@ import com.bumptech.glide.request.RequestOptions
 
 import network.HttpClient
 
-import util.LinkUtils
+import bj.LinkUtils
 
 import id.i
 
@@ -17,8 +17,8 @@ import kotlinx.coroutines.withContext
 
 import pi.z_2
 
-import data.KeyValueStore
-import data.SelectionCache
+import domain.KeyValueStore
+import domain.SelectionCache
 
 import model.BankListType
 
@@ -46,7 +46,7 @@ internal class SyncDataRepositoryImpl(
                 }.onFailure { exception ->
                     Log.i(
                         "SyncDataRepository",
-                        "Failed to cache the logo for the ${bank.name}",
+                        "Failed to cache the logo for the ${bank.bankName}",
                         exception
                     )
                 }
@@ -69,7 +69,7 @@ internal class SyncDataRepositoryImpl(
                 }.onFailure { exception ->
                     Log.i(
                         "SyncDataRepository",
-                        "Failed to cache the logo for the ${bank.name}",
+                        "Failed to cache the logo for the ${bank.bankName}",
                         exception
                     )
                 }

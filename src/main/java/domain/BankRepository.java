@@ -1,0 +1,28 @@
+package domain;
+
+import java.util.List;
+
+import sbp.payments.sdk.entity.BankDictionary;
+
+/** The banks for a payment link, and the banks chosen recently for each link kind. */
+public interface BankRepository {
+
+    /** Throws InvalidUrlStringException unless the url is a QR or subscription payment link. */
+    void verifyUrl(String url);
+
+    void saveSelectedBank(String url, BankDictionary bank);
+
+    si.f_2<List<BankDictionary>> observeBanks(String url);
+
+    default void checkUrl(String url) {
+        verifyUrl(url);
+    }
+
+    default si.f_2<List<BankDictionary>> getBankList(String url) {
+        return observeBanks(url);
+    }
+
+    default void select(String url, BankDictionary bank) {
+        saveSelectedBank(url, bank);
+    }
+}

@@ -1,0 +1,8 @@
+package domain
+
+/** Syncs the stored bank lists with the server; each answers whether the stored list is current. */
+interface SelectionCache {
+    suspend fun syncQrData(): Boolean
+
+    suspend fun syncSubData(): Boolean
+}
