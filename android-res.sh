@@ -1,19 +1,17 @@
 #!/usr/bin/env bash
 # Called by pom.xml at generate-sources: unpacks the AARs in target/aar, puts their classes into target/classes,
 # links the app's and the libraries' resources with Debian's aapt into one table (so every R agrees with it),
-# and tells Robolectric where that table is. Also copies src/main/java to target/src, less the paths in $1.
+# and tells Robolectric where that table is.
 set -euo pipefail
 t=target fw=/usr/share/android-framework-res/framework-res.apk
 command -v aapt >/dev/null && [ -f $fw ] || { echo "missing: apt-get install -y aapt android-framework-res unzip" >&2; exit 1; }
-rm -rf $t/aar-unpacked $t/generated-sources/r $t/src
-cp -r src/main/java $t/src
-for p in ${1:-}; do rm -rf "$t/src/$p"; done
+rm -rf $t/aar-unpacked $t/generated-sources/r
 mkdir -p $t/aar-unpacked $t/classes $t/android $t/generated-sources/r $t/test-classes/com/android/tools
 res=() pkgs=()
 for a in $t/aar/*.aar; do
   d=$t/aar-unpacked/$(basename "$a" .aar)
   unzip -qo "$a" -d "$d"
-  for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -x META-INF/MANIFEST.MF -d $t/classes; done
+  for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d $t/classes; done
   [ -d "$d/res" ] && res+=(-S "$d/res")
   [ -s "$d/R.txt" ] && pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
 done
