@@ -49,8 +49,7 @@ class SbpTest {
     private val tag = "sbp.payments.sdk.presentation.BankListDialogFragment"
     private var members = """[{"bankName":"Alfa","logoUrl":"","scheme":"alfa"},
         {"bankName":"Beta","logoUrl":"","scheme":"beta"},{"bankName":"Alpine","logoUrl":"","scheme":"alpine"}]"""
-    private val release = CountDownLatch(1).apply { countDown() }
-    private var held = release
+    private var held = CountDownLatch(0)
     private val server = MockWebServer().apply {
         dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
@@ -71,7 +70,7 @@ class SbpTest {
 
     @After
     fun tearDown() {
-        release.countDown()
+        held.countDown()
         server.shutdown()
         System.clearProperty("sbp.members.server")
     }
