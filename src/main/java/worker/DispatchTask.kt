@@ -322,13 +322,11 @@ class DispatchTask(
                 } else {
                     var exifRotation = 0
                     if (autoCorrectRotation) {
-                        // Only failures inside ExifReader are caught below; readBytes sits outside
-                        // that try.
-                        val bytes = File(path).readBytes()
                         try {
+                            val bytes = File(path).readBytes()
                             exifRotation = ExifReader(ByteArrayInputStream(bytes)).rotationDegrees()
                         } catch (e: Exception) {
-                            // unreadable metadata leaves the rotation at 0
+                            // an unreadable file or unreadable metadata leaves the rotation at 0
                         }
                     }
                     val targetHeight: Int

@@ -155,6 +155,11 @@ class DispatchTaskTest {
         assertEquals(40 to 30, image.width to image.height)
     }
 
+    @Test fun kind19AnswersAMissingFileWithAutoRotation() {
+        run(CompressTask(MethodCall("compress", listOf("/missing.jpg", 40, 30, 90, 0, true, 0, false, 1, 0))) { events += it }, context, 19)
+        assertEquals(1, events.size)
+    }
+
     @Test fun kind20DiscardsWithoutAListener() = expectEvent(true) {
         run(ResultBridge.MoveFinishedListener<Any?> { events += it }, it, 20)
         run(null, false, 20)
