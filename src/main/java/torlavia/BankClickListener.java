@@ -30,6 +30,10 @@ public final class BankClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(holder, "this$1");
         int position = holder.getBindingAdapterPosition();
+        // A row that has no adapter position (it is being removed or rebound) is ignored.
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         BankDictionary bankDictionary2 = adapter.getCurrentList().get(position);
         // A null entry is ignored, so clicking that row does nothing.
         if (bankDictionary2 != null) {

@@ -110,4 +110,14 @@ public class BankListAdapterTest {
         list.getChildAt(1).performClick();
         assertEquals(bank("Tinkoff"), tapped);
     }
+
+    @Test
+    public void aTapOnARowThatIsBeingRemovedIsIgnored() {
+        show(bank("Sber"));
+        android.view.View row = list.getChildAt(0);
+        ((BankListAdapter) list.getAdapter()).submitList(null);
+        shadowOf(getMainLooper()).idle();
+        row.performClick();
+        assertNull(tapped);
+    }
 }
