@@ -6,7 +6,6 @@ import cb.Coroutines
 import com.google.gson.Gson
 import domain.BankRepository
 import domain.KeyValueStore
-import id.i
 import network.HttpClient
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
@@ -33,7 +32,7 @@ class ServiceLocator {
         val context = Coroutines.contextRef?.get()
         val dispatcher = Coroutines.dispatcher
         check(context != null && dispatcher != null) { "call SBP.init first" }
-        val gson = i(Gson())
+        val gson = Gson()
         val store = KeyValueStore(context)
         val server = System.getProperty("sbp.members.server")?.toHttpUrl()
         val okHttp = OkHttpClient.Builder()

@@ -10,7 +10,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-import id.i;
+import com.google.gson.Gson;
 
 /** Payment links (QR or subscription, by host), the stored bank list, and the SDK's service locator. */
 public final class LinkUtils {
@@ -40,7 +40,7 @@ public final class LinkUtils {
     }
 
     /** The stored members JSON, an array of banks, in the server's order; JSON null gives null. */
-    public static List<BankEntry> parseBanks(String json, i gson) {
-        return gson.b(json, TypeToken.getParameterized(List.class, BankEntry.class).getType());
+    public static List<BankEntry> parseBanks(String json, Gson gson) {
+        return gson.fromJson(json, TypeToken.getParameterized(List.class, BankEntry.class).getType());
     }
 }

@@ -4,6 +4,8 @@ import java.util.List;
 
 import sbp.payments.sdk.entity.BankDictionary;
 
+import kotlinx.coroutines.flow.Flow;
+
 /** The banks for a payment link, and the banks chosen recently for each link kind. */
 public interface BankRepository {
 
@@ -12,13 +14,13 @@ public interface BankRepository {
 
     void saveSelectedBank(String url, BankDictionary bank);
 
-    si.f_2<List<BankDictionary>> observeBanks(String url);
+    Flow<List<BankDictionary>> observeBanks(String url);
 
     default void checkUrl(String url) {
         verifyUrl(url);
     }
 
-    default si.f_2<List<BankDictionary>> getBankList(String url) {
+    default Flow<List<BankDictionary>> getBankList(String url) {
         return observeBanks(url);
     }
 

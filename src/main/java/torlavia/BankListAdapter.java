@@ -58,15 +58,17 @@ import sbp.payments.sdk.entity.BankDictionary;
 import transformation.ImageTransformation;
 import transformation.MultiTransformation;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * List of banks; each row shows the bank's name and its logo, with a letter avatar shown while
  * loading and on failure.
  */
 public final class BankListAdapter extends ListAdapter<BankDictionary, RecyclerView.ViewHolder> {
 
-    public final ei.l_2 clickListener;
+    public final Function1 clickListener;
 
-    public BankListAdapter(ei.l_2 clickListener) {
+    public BankListAdapter(Function1 clickListener) {
         super(createDifferConfig());
         this.clickListener = clickListener;
     }

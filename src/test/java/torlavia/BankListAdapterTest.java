@@ -27,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import ru.victoria.app.android.R;
 import sbp.payments.sdk.entity.BankDictionary;
 
+import kotlin.jvm.functions.Function1;
+
 @RunWith(RobolectricTestRunner.class)
 public class BankListAdapterTest {
     private final MockWebServer server = new MockWebServer();
@@ -39,7 +41,7 @@ public class BankListAdapterTest {
         Activity activity = Robolectric.setupActivity(Activity.class);
         list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));
-        list.setAdapter(new BankListAdapter((ei.l_2<Object, Object>) bank -> tapped = (BankDictionary) bank));
+        list.setAdapter(new BankListAdapter((Function1<Object, Object>) bank -> tapped = (BankDictionary) bank));
         activity.setContentView(list);
     }
 

@@ -24,6 +24,10 @@ import p0.g0_2;
 
 import q2.c0_2;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Runs one of several deferred actions on {@link #target}, selected by {@link #kind}.
  */
@@ -159,7 +163,7 @@ public final class ActionRunner implements Runnable {
             case 2: {
                 androidx.lifecycle.p_2 owner = (androidx.lifecycle.p_2) this.target;
                 androidx.lifecycle.p_2.b_2 companion = androidx.lifecycle.p_2.i;
-                n2.a_2.l(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 // ON_PAUSE is sent only when b is 0, and c records that it was sent.
                 if (owner.b == 0) {
                     owner.c = true;
@@ -205,12 +209,12 @@ public final class ActionRunner implements Runnable {
             }
             case 7: {
                 cd.d_2.c(this.target);
-                n2.a_2.l(null, "this$0");
+                Intrinsics.checkNotNullParameter(null, "this$0");
                 throw null;
             }
             case 8: {
                 j4.h_2 client = (j4.h_2) this.target;
-                n2.a_2.l(client, "this$0");
+                Intrinsics.checkNotNullParameter(client, "this$0");
                 try {
                     if (false) {
                         throw (RemoteException) null;
@@ -224,7 +228,7 @@ public final class ActionRunner implements Runnable {
                         // If the observer is missing, the action fails here after client.d has
                         // already been assigned.
                         if (observer == null) {
-                            n2.a_2.H("observer");
+                            Intrinsics.throwUninitializedPropertyAccessException("observer");
                             throw null;
                         }
                         tracker.a(observer);
@@ -237,8 +241,8 @@ public final class ActionRunner implements Runnable {
             }
             case 9: {
                 o0.a_2 callback = (o0.a_2) this.target;
-                n2.a_2.l(callback, "$callback");
-                callback.accept(new c5.k_2(th.q_2.a));
+                Intrinsics.checkNotNullParameter(callback, "$callback");
+                callback.accept(new c5.k_2(CollectionsKt.emptyList()));
                 return;
             }
             case 10: {
@@ -246,8 +250,8 @@ public final class ActionRunner implements Runnable {
                 return;
             }
             case 11: {
-                ei.a_2 action = (ei.a_2) this.target;
-                n2.a_2.l(action, "$tmp0");
+                Function0 action = (Function0) this.target;
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke();
                 return;
             }
@@ -302,7 +306,7 @@ public final class ActionRunner implements Runnable {
             // This also handles any kind that has no case of its own.
             default: {
                 ph.d_2 owner = (ph.d_2) this.target;
-                n2.a_2.l(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 owner.g();
                 return;
             }

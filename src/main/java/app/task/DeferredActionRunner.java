@@ -31,6 +31,9 @@ import se.a_2$b;
 
 import sg.f0_2;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Runs one of several deferred actions on {@link #target}, selected by {@link #kind}.
  */
@@ -172,16 +175,16 @@ public final class DeferredActionRunner implements Runnable {
             }
             case 15: {
                 cd.d_2.c(this.target);
-                n2.a_2.l(null, "this$0");
+                Intrinsics.checkNotNullParameter(null, "this$0");
                 throw null;
             }
             case 16: {
                 j4.h_2 client = (j4.h_2) this.target;
-                n2.a_2.l(client, "this$0");
+                Intrinsics.checkNotNullParameter(client, "this$0");
                 j4.g_2 tracker = client.b;
                 j4.g_2.c_2 observer = client.e;
                 if (observer == null) {
-                    n2.a_2.H("observer");
+                    Intrinsics.throwUninitializedPropertyAccessException("observer");
                     throw null;
                 }
                 Objects.requireNonNull(tracker);
@@ -196,7 +199,7 @@ public final class DeferredActionRunner implements Runnable {
                     // The ids are copied before they are passed to the counter.
                     int[] tableIds = Arrays.copyOf(ids, ids.length);
                     Objects.requireNonNull(counter);
-                    n2.a_2.l(tableIds, "tableIds");
+                    Intrinsics.checkNotNullParameter(tableIds, "tableIds");
                     boolean needsSync;
                     synchronized (counter) {
                         int length = tableIds.length;
@@ -221,13 +224,13 @@ public final class DeferredActionRunner implements Runnable {
             }
             case 17: {
                 j4.i owner = (j4.i) this.target;
-                n2.a_2.l(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 owner.a.a();
                 return;
             }
             case 18: {
                 j4.k_2 owner = (j4.k_2) this.target;
-                n2.a_2.l(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 owner.a.a();
                 return;
             }
@@ -237,13 +240,13 @@ public final class DeferredActionRunner implements Runnable {
             }
             case 20: {
                 ConstraintTrackingWorker worker = (ConstraintTrackingWorker) this.target;
-                n2.a_2.l(worker, "this$0");
+                Intrinsics.checkNotNullParameter(worker, "this$0");
                 // Nothing happens when the result future's state is already a t5.a_2.b_2.
                 if (!(worker.d.a instanceof t5.a_2.b_2)) {
                     Object argument = worker.getInputData().a.get("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME");
                     String className = argument instanceof String ? ((String) argument) : null;
                     i5.h_2 logger = i5.h_2.e();
-                    n2.a_2.k(logger, "get()");
+                    Intrinsics.checkNotNullExpressionValue(logger, "get()");
                     // A missing or empty class name is logged and completes the result through
                     // v5.a_2.a below.
                     if (className != null && className.length() != 0) {
@@ -254,25 +257,25 @@ public final class DeferredActionRunner implements Runnable {
                             logger.a(v5.a_2.a, "No worker to delegate to.");
                         } else {
                             j5.a0_2 workManager = j5.a0_2.d(worker.getApplicationContext());
-                            n2.a_2.k(workManager, "getInstance(applicationContext)");
+                            Intrinsics.checkNotNullExpressionValue(workManager, "getInstance(applicationContext)");
                             r5.s_2 specDao = workManager.c.w();
                             String id = worker.getId().toString();
-                            n2.a_2.k(id, "id.toString()");
+                            Intrinsics.checkNotNullExpressionValue(id, "id.toString()");
                             r5.r_2 spec = specDao.p(id);
                             if (spec != null) {
                                 x.c_2 trackers = workManager.j;
-                                n2.a_2.k(trackers, "workManagerImpl.trackers");
+                                Intrinsics.checkNotNullExpressionValue(trackers, "workManagerImpl.trackers");
                                 n5.d_2 constraints = new n5.d_2(trackers, worker);
-                                constraints.d(cb.e_2.M(spec));
+                                constraints.d(CollectionsKt.listOf(spec));
                                 String workId = worker.getId().toString();
-                                n2.a_2.k(workId, "id.toString()");
+                                Intrinsics.checkNotNullExpressionValue(workId, "id.toString()");
                                 if (constraints.c(workId)) {
                                     logger.a(v5.a_2.a, "Constraints met for delegate " + className);
                                     try {
                                         androidx.work.c_2 delegate = worker.e;
-                                        n2.a_2.i(delegate);
+                                        Intrinsics.checkNotNull(delegate);
                                         rb.b_2<androidx.work.c_2.a_2> future = delegate.startWork();
-                                        n2.a_2.k(future, "delegate!!.startWork()");
+                                        Intrinsics.checkNotNullExpressionValue(future, "delegate!!.startWork()");
                                         // On success the method returns here, and the g0.g_2
                                         // listener on the background executor handles the
                                         // delegate's outcome.
@@ -280,18 +283,18 @@ public final class DeferredActionRunner implements Runnable {
                                         return;
                                     } catch (Throwable error) {
                                         String tag = v5.a_2.a;
-                                        logger.b(tag, bd.c_2.a("Delegated worker ", className, " threw exception in startWork."), error);
+                                        logger.b(tag, "Delegated worker " + className + " threw exception in startWork.", error);
                                         synchronized (worker.b) {
                                             // Under worker.b, c decides between the path logged as
                                             // a retry (v5.a_2.b) and v5.a_2.a.
                                             if (worker.c) {
                                                 logger.a(tag, "Constraints were unmet, Retrying.");
                                                 t5.c_2<androidx.work.c_2.a_2> result = worker.d;
-                                                n2.a_2.k(result, "future");
+                                                Intrinsics.checkNotNullExpressionValue(result, "future");
                                                 v5.a_2.b(result);
                                             } else {
                                                 t5.c_2<androidx.work.c_2.a_2> result = worker.d;
-                                                n2.a_2.k(result, "future");
+                                                Intrinsics.checkNotNullExpressionValue(result, "future");
                                                 v5.a_2.a(result);
                                             }
                                             return;
@@ -301,7 +304,7 @@ public final class DeferredActionRunner implements Runnable {
                                 // Reached only when the constraints for this work id are not met.
                                 logger.a(v5.a_2.a, "Constraints not met for delegate " + className + ". Requesting retry.");
                                 t5.c_2<androidx.work.c_2.a_2> result = worker.d;
-                                n2.a_2.k(result, "future");
+                                Intrinsics.checkNotNullExpressionValue(result, "future");
                                 v5.a_2.b(result);
                                 return;
                             }
@@ -310,7 +313,7 @@ public final class DeferredActionRunner implements Runnable {
                         logger.c(v5.a_2.a, "No worker to delegate to.");
                     }
                     t5.c_2<androidx.work.c_2.a_2> result = worker.d;
-                    n2.a_2.k(result, "future");
+                    Intrinsics.checkNotNullExpressionValue(result, "future");
                     v5.a_2.a(result);
                 }
                 return;
@@ -354,7 +357,7 @@ public final class DeferredActionRunner implements Runnable {
             // This also handles kinds 5, 14 and any kind above 27.
             default: {
                 ph.d_2 owner = (ph.d_2) this.target;
-                n2.a_2.l(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 owner.g();
                 return;
             }

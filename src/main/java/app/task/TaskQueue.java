@@ -3,17 +3,20 @@ package app.task;
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Callbacks wait in pending until flush(), and after that finished stays true.
  */
 public final class TaskQueue {
     public final Executor executor;
-    public final ei.a_2<sh.i> listener;
+    public final Function0<Unit> listener;
     public final Object lock;
     public final ArrayList pending;
     public boolean finished;
 
-    public TaskQueue(Executor executor, ei.a_2<sh.i> listener) {
+    public TaskQueue(Executor executor, Function0<Unit> listener) {
         this.executor = executor;
         this.listener = listener;
         this.lock = new Object();
@@ -28,7 +31,7 @@ public final class TaskQueue {
         synchronized (lockObject) {
             this.finished = true;
             for (Object callback : this.pending) {
-                ((ei.a_2) callback).invoke();
+                ((Function0) callback).invoke();
             }
             this.pending.clear();
         }

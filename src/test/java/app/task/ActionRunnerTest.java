@@ -18,6 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTrace;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 @RunWith(RobolectricTestRunner.class)
 public class ActionRunnerTest {
     private final List<Object> log = new ArrayList<>();
@@ -145,7 +148,7 @@ public class ActionRunnerTest {
 
     @Test
     public void kind11InvokesTheFunction() {
-        run((ei.a_2<sh.i>) () -> { log.add("invoked"); return sh.i.a; }, 11);
+        run((Function0<Unit>) () -> { log.add("invoked"); return Unit.INSTANCE; }, 11);
         assertEquals(List.of("invoked"), log);
     }
 

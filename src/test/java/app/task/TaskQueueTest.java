@@ -6,12 +6,15 @@ import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 public class TaskQueueTest {
 
-    private static ei.a_2<sh.i> recording(List<String> log, String name) {
+    private static Function0<Unit> recording(List<String> log, String name) {
         return () -> {
             log.add(name);
-            return sh.i.a;
+            return Unit.INSTANCE;
         };
     }
 
@@ -33,7 +36,7 @@ public class TaskQueueTest {
         TaskQueue queue = new TaskQueue(Runnable::run, null);
         List<String> log = new ArrayList<>();
         queue.pending.add(recording(log, "a"));
-        queue.pending.add((ei.a_2<sh.i>) () -> {
+        queue.pending.add((Function0<Unit>) () -> {
             throw new IllegalStateException("boom");
         });
         assertThrows(IllegalStateException.class, queue::flush);

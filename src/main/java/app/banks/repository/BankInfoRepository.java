@@ -9,7 +9,7 @@ import domain.BankRepository;
 import domain.KeyValueStore;
 import domain.SelectionCache;
 
-import id.i;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,26 +19,28 @@ import json.BankListTypeToken;
 
 import bj.LinkUtils;
 
-import ni.j_2;
-import ni.n_2;
-
 import sbp.payments.sdk.entity.BankDictionary;
 import sbp.payments.sdk.exception.BanksCacheIsEmptyException;
 import sbp.payments.sdk.exception.InvalidUrlStringException;
 
-import sh.f_2;
+import kotlin.ResultKt;
 
-import si.f0_2;
+import kotlinx.coroutines.flow.FlowKt;
 
 import text.StringJoiner;
 
-import th.o_2;
-import th.q_2;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.Flow;
 
 public final class BankInfoRepository implements BankRepository {
     public final KeyValueStore store;
     public final SelectionCache syncDataRepository;
-    public final i gson;
+    public final Gson gson;
 
     /**
      * matches() requires the whole string, so a bare host with nothing after the slash is
@@ -48,7 +50,7 @@ public final class BankInfoRepository implements BankRepository {
 
     public static final Pattern SUB_URL_PATTERN = Pattern.compile("https://sub\\.nspk\\.ru/.+", Pattern.CASE_INSENSITIVE);
 
-    public BankInfoRepository(KeyValueStore keyValueStore, SelectionCache selectionCache, i gson) {
+    public BankInfoRepository(KeyValueStore keyValueStore, SelectionCache selectionCache, Gson gson) {
         this.store = keyValueStore;
         this.syncDataRepository = selectionCache;
         this.gson = gson;
@@ -56,40 +58,40 @@ public final class BankInfoRepository implements BankRepository {
 
     // Builds the bank app link for the given payment URL.
     public static String buildDboLink(BankEntry bank, String url) {
-        // The part after the colon comes from n_2.a0 on the url. The load methods and
-        // saveSelectedBank derive ids back from this link with n_2.d0, so the two must stay
+        // The part after the colon comes from substringAfter on the url. The load methods and
+        // saveSelectedBank derive ids back from this link with substringBefore, so the two must stay
         // consistent.
-        return StringJoiner.join(bank.getScheme(), ":", n_2.a0(url, ':'));
+        return StringJoiner.join(bank.getScheme(), ":", StringsKt.substringAfter(url, ':', url));
     }
 
     /**
      * Returns the cached QR banks with recently chosen ones first. Throws
-     * BanksCacheIsEmptyException when the stored value is null or rejected by j_2.E.
+     * BanksCacheIsEmptyException when the stored value is null or blank.
      */
     public static final ArrayList<BankDictionary> loadQrBanks(BankInfoRepository repository, String url) {
         Object cachedResult;
         // A throwing store read is captured rather than propagated. It then counts as missing only
-        // when the wrapped value is an sh.e_2.a_2.
+        // when the wrapped value is a Result.Failure.
         try {
             cachedResult = repository.store.get(CacheKey.QR_BANKS);
         } catch (Throwable e) {
-            cachedResult = f_2.a(e);
+            cachedResult = ResultKt.createFailure(e);
         }
-        String cached = (String) (cachedResult instanceof sh.e_2.a_2 ? null : cachedResult);
-        if (cached == null || j_2.E(cached)) {
+        String cached = (String) (cachedResult instanceof Result.Failure ? null : cachedResult);
+        if (cached == null || StringsKt.isBlank(cached)) {
             throw BanksCacheIsEmptyException.INSTANCE;
         }
         Iterable banks = LinkUtils.parseBanks(cached, repository.gson);
-        ArrayList<BankDictionary> dictionaries = new ArrayList<>(th.j_2.e0(banks));
+        ArrayList<BankDictionary> dictionaries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(banks, 10));
         for (BankEntry bank : (Iterable<BankEntry>) banks) {
             dictionaries.add(new BankDictionary(bank.getBankName(), bank.getLogoUrl(), buildDboLink(bank, url)));
         }
         String savedJson = repository.store.get(CacheKey.LAST_QR_SELECTED);
-        i gson = repository.gson;
+        Gson gson = repository.gson;
         Iterable recentIds;
-        // Saved ids that are missing or parse to null fall back to q_2.a.
-        if (savedJson == null || (recentIds = (List) gson.b(savedJson, new BankListTypeToken().b)) == null) {
-            recentIds = q_2.a;
+        // Saved ids that are missing or parse to null fall back to an empty list.
+        if (savedJson == null || (recentIds = (List) gson.fromJson(savedJson, new BankListTypeToken().b)) == null) {
+            recentIds = CollectionsKt.emptyList();
         }
         // Recently selected banks go first, in the saved order.
         ArrayList<BankDictionary> recent = new ArrayList<>();
@@ -98,7 +100,7 @@ public final class BankInfoRepository implements BankRepository {
         for (String bankId : (Iterable<String>) recentIds) {
             BankDictionary match = null;
             for (BankDictionary candidate : dictionaries) {
-                if (n2.a_2.d(n_2.d0(candidate.getDboLink(), ':'), bankId)) {
+                if (Intrinsics.areEqual(StringsKt.substringBefore(candidate.getDboLink(), ':', candidate.getDboLink()), bankId)) {
                     match = candidate;
                     break;
                 }
@@ -130,29 +132,29 @@ public final class BankInfoRepository implements BankRepository {
         try {
             cachedResult = repository.store.get(CacheKey.SUB_BANKS);
         } catch (Throwable e) {
-            cachedResult = f_2.a(e);
+            cachedResult = ResultKt.createFailure(e);
         }
-        String cached = (String) (cachedResult instanceof sh.e_2.a_2 ? null : cachedResult);
-        if (cached == null || j_2.E(cached)) {
+        String cached = (String) (cachedResult instanceof Result.Failure ? null : cachedResult);
+        if (cached == null || StringsKt.isBlank(cached)) {
             throw BanksCacheIsEmptyException.INSTANCE;
         }
         Iterable banks = LinkUtils.parseBanks(cached, repository.gson);
-        ArrayList<BankDictionary> dictionaries = new ArrayList<>(th.j_2.e0(banks));
+        ArrayList<BankDictionary> dictionaries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(banks, 10));
         for (BankEntry bank : (Iterable<BankEntry>) banks) {
             dictionaries.add(new BankDictionary(bank.getBankName(), bank.getLogoUrl(), buildDboLink(bank, url)));
         }
         String savedJson = repository.store.get(CacheKey.LAST_SUB_SELECTED);
-        i gson = repository.gson;
+        Gson gson = repository.gson;
         Iterable recentIds;
-        if (savedJson == null || (recentIds = (List) gson.b(savedJson, new BankListTypeToken().b)) == null) {
-            recentIds = q_2.a;
+        if (savedJson == null || (recentIds = (List) gson.fromJson(savedJson, new BankListTypeToken().b)) == null) {
+            recentIds = CollectionsKt.emptyList();
         }
         // Recently selected banks go first, in the saved order.
         ArrayList<BankDictionary> recent = new ArrayList<>();
         for (String bankId : (Iterable<String>) recentIds) {
             BankDictionary match = null;
             for (BankDictionary candidate : dictionaries) {
-                if (n2.a_2.d(n_2.d0(candidate.getDboLink(), ':'), bankId)) {
+                if (Intrinsics.areEqual(StringsKt.substringBefore(candidate.getDboLink(), ':', candidate.getDboLink()), bankId)) {
                     match = candidate;
                     break;
                 }
@@ -184,19 +186,19 @@ public final class BankInfoRepository implements BankRepository {
             Object qrResult;
             try {
                 // Thrown inside the try so the mismatch is captured in qrResult, logged, and then
-                // handed to f_2.b.
+                // handed to throwOnFailure.
                 if (!QR_URL_PATTERN.matcher(url).matches()) {
                     throw new InvalidUrlStringException(url);
                 }
-                qrResult = sh.i.a;
+                qrResult = Unit.INSTANCE;
             } catch (Throwable e) {
-                qrResult = f_2.a(e);
+                qrResult = ResultKt.createFailure(e);
             }
-            Throwable qrError = sh.e_2.a(qrResult);
+            Throwable qrError = qrResult instanceof Result.Failure ? ((Result.Failure) qrResult).exception : null;
             if (qrError != null) {
                 Log.w("BankInfoRepository", "Failed to verifyUrl: " + url, qrError);
             }
-            f_2.b(qrResult);
+            ResultKt.throwOnFailure(qrResult);
             return;
         }
         // A url that is neither kind throws directly, without the warning log.
@@ -208,15 +210,15 @@ public final class BankInfoRepository implements BankRepository {
             if (!SUB_URL_PATTERN.matcher(url).matches()) {
                 throw new InvalidUrlStringException(url);
             }
-            subResult = sh.i.a;
+            subResult = Unit.INSTANCE;
         } catch (Throwable e) {
-            subResult = f_2.a(e);
+            subResult = ResultKt.createFailure(e);
         }
-        Throwable subError = sh.e_2.a(subResult);
+        Throwable subError = subResult instanceof Result.Failure ? ((Result.Failure) subResult).exception : null;
         if (subError != null) {
             Log.w("BankInfoRepository", "Failed to verifyUrl: " + url, subError);
         }
-        f_2.b(subResult);
+        ResultKt.throwOnFailure(subResult);
     }
 
     @Override
@@ -225,68 +227,68 @@ public final class BankInfoRepository implements BankRepository {
         if (str == null) {
             throw new InvalidUrlStringException(null);
         }
-        // Edits go to a fresh ArrayList, leaving the parsed list or the q_2.a instance untouched.
+        // Edits go to a fresh ArrayList, leaving the parsed list or the empty list untouched.
         List list2 = new ArrayList();
         if (LinkUtils.isQrLink(str)) {
             String str2 = this.store.get(CacheKey.LAST_QR_SELECTED);
-            i gson2 = this.gson;
+            Gson gson2 = this.gson;
             if (str2 != null) {
-                list = (List) gson2.b(str2, new BankListTypeToken().b);
+                list = (List) gson2.fromJson(str2, new BankListTypeToken().b);
                 if (list == null) {
-                    list = q_2.a;
+                    list = CollectionsKt.emptyList();
                 }
             } else {
-                list = q_2.a;
+                list = CollectionsKt.emptyList();
             }
             list2.addAll(list);
-            String bankId = n_2.d0(bankDictionary.getDboLink(), ':');
+            String bankId = StringsKt.substringBefore(bankDictionary.getDboLink(), ':', bankDictionary.getDboLink());
             // bankId is a String, so this is remove(Object), which drops only its first earlier
             // occurrence. Re-adding at index 0 moves it to the front: saved [A, B, C] with B
             // chosen gives [B, A, C].
             list2.remove(bankId);
             list2.add(0, bankId);
             KeyValueStore keyValueStore = this.store;
-            List take = o_2.q0(list2, 3);
-            i gson3 = this.gson;
-            String json = gson3.f(take);
+            List take = CollectionsKt.take(list2, 3);
+            Gson gson3 = this.gson;
+            String json = gson3.toJson(take);
             keyValueStore.put(CacheKey.LAST_QR_SELECTED, json);
         } else if (!LinkUtils.isSubscriptionLink(str)) {
             throw new InvalidUrlStringException(str);
         } else {
             String str3 = this.store.get(CacheKey.LAST_SUB_SELECTED);
-            i gson4 = this.gson;
+            Gson gson4 = this.gson;
             List list3;
             if (str3 != null) {
-                list3 = (List) gson4.b(str3, new BankListTypeToken().b);
+                list3 = (List) gson4.fromJson(str3, new BankListTypeToken().b);
                 if (list3 == null) {
-                    list3 = q_2.a;
+                    list3 = CollectionsKt.emptyList();
                 }
             } else {
-                list3 = q_2.a;
+                list3 = CollectionsKt.emptyList();
             }
             list2.addAll(list3);
-            String bankId2 = n_2.d0(bankDictionary.getDboLink(), ':');
+            String bankId2 = StringsKt.substringBefore(bankDictionary.getDboLink(), ':', bankDictionary.getDboLink());
             list2.remove(bankId2);
             list2.add(0, bankId2);
             KeyValueStore keyValueStore2 = this.store;
-            List take2 = o_2.q0(list2, 3);
-            i gson5 = this.gson;
-            String json2 = gson5.f(take2);
+            List take2 = CollectionsKt.take(list2, 3);
+            Gson gson5 = this.gson;
+            String json2 = gson5.toJson(take2);
             keyValueStore2.put(CacheKey.LAST_SUB_SELECTED, json2);
         }
     }
 
     @Override
-    public final si.f_2<List<BankDictionary>> observeBanks(String str) {
+    public final Flow<List<BankDictionary>> observeBanks(String str) {
         // The url is classified now, so an invalid url throws on this call rather than when the
-        // returned f0_2 is used.
+        // returned flow is collected.
         if (str == null) {
             throw new InvalidUrlStringException(null);
         } else if (LinkUtils.isQrLink(str)) {
-            return new f0_2<>(new QrBankListCoroutine(this, str, null));
+            return FlowKt.flow((Function2) new QrBankListCoroutine(this, str, null));
         } else {
             if (LinkUtils.isSubscriptionLink(str)) {
-                return new f0_2<>(new SubBankListCoroutine(this, str, null));
+                return FlowKt.flow((Function2) new SubBankListCoroutine(this, str, null));
             }
             throw new InvalidUrlStringException(str);
         }

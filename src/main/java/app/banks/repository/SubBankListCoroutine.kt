@@ -2,8 +2,8 @@ package app.banks.repository
 
 import sbp.payments.sdk.exception.InvalidUrlStringException
 
-import si.g_2
-import si.m
+import kotlinx.coroutines.flow.FlowCollector
+import sbp.payments.sdk.entity.BankDictionary
 
 import model.BankListType
 
@@ -11,10 +11,10 @@ internal class SubBankListCoroutine(
     private val repository: BankInfoRepository,
     private val url: String?,
     continuation: kotlin.coroutines.Continuation<*>?,
-) : suspend (g_2) -> Unit {
+) : suspend (FlowCollector<List<BankDictionary>>) -> Unit {
 
     // Emits the stored list first, then the fresh one after a successful sync
-    override suspend fun invoke(scope: g_2) {
+    override suspend fun invoke(scope: FlowCollector<List<BankDictionary>>) {
         val type = BankListType.SUB_BANKS
 
         // A null url is matched as an empty string.
@@ -23,17 +23,17 @@ internal class SubBankListCoroutine(
         }
 
         if (repository.store.contains(type)) {
-            scope.m(BankInfoRepository.loadSubBanks(repository, url))
+            scope.emit(BankInfoRepository.loadSubBanks(repository, url))
         }
 
         if (repository.syncDataRepository.syncSubData()) {
-            scope.m(BankInfoRepository.loadSubBanks(repository, url))
+            scope.emit(BankInfoRepository.loadSubBanks(repository, url))
         }
 
         // Rechecked after the sync: with no stored list and a failed sync, this empty list is the
-        // only value scope.m receives.
+        // only value scope.emit receives.
         if (!repository.store.contains(type)) {
-            scope.m(emptyList())
+            scope.emit(emptyList())
         }
     }
 }

@@ -11,11 +11,11 @@ import network.HttpClient
 
 import bj.LinkUtils
 
-import id.i
+import com.google.gson.Gson
 
 import kotlinx.coroutines.withContext
 
-import pi.z_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 import domain.KeyValueStore
 import domain.SelectionCache
@@ -26,8 +26,8 @@ internal class SyncDataRepositoryImpl(
     private val context: Context,
     private val httpClient: HttpClient,
     private val preferences: KeyValueStore,
-    private val dispatcher: z_2,
-    private val json: i,
+    private val dispatcher: CoroutineDispatcher,
+    private val json: Gson,
 ) : SelectionCache {
 
     // Preloads the bank logos into Glide's disk cache

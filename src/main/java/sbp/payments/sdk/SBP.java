@@ -9,8 +9,6 @@ import bj.LinkUtils;
 
 import cb.Coroutines;
 
-import fi.v_2;
-
 import sbp.payments.sdk.presentation.BankListDialogFragment;
 
 import java.lang.ref.Reference;
@@ -26,9 +24,12 @@ import sbp.payments.sdk.presentation.BankListFragment;
 
 import kotlin.Pair;
 
-import si.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 import domain.BankRepository;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 public final class SBP {
 
@@ -47,7 +48,7 @@ public final class SBP {
      * only weakly.
      */
     public final void init(Context context) {
-        n2.a_2.l(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (Coroutines.dispatcher == null) {
             Coroutines.dispatcher = Dispatchers.getIO();
         }
@@ -60,10 +61,10 @@ public final class SBP {
     }
 
     // API для получения списка банков
-    public final f_2<List<BankDictionary>> getBankList(String url) {
+    public final Flow<List<BankDictionary>> getBankList(String url) {
         // checkUrl runs before the list is requested, as it does at every entry point in this
         // class.
-        BankRepository bankRepository = (BankRepository) ((ServiceLocator) LinkUtils.container().holder.instance).rootScope.get(v_2.a(BankRepository.class), null);
+        BankRepository bankRepository = (BankRepository) ((ServiceLocator) LinkUtils.container().holder.instance).rootScope.get(Reflection.getOrCreateKotlinClass(BankRepository.class), null);
         bankRepository.checkUrl(url);
         return bankRepository.getBankList(url);
     }
@@ -72,10 +73,10 @@ public final class SBP {
             androidx.fragment.app.FragmentManager fragmentManager,
             String url
     ) {
-        n2.a_2.l(fragmentManager, "fragmentManager");
-        ((BankRepository) ((ServiceLocator) LinkUtils.container().holder.instance).rootScope.get(v_2.a(BankRepository.class), null)).checkUrl(url);
+        Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
+        ((BankRepository) ((ServiceLocator) LinkUtils.container().holder.instance).rootScope.get(Reflection.getOrCreateKotlinClass(BankRepository.class), null)).checkUrl(url);
         int index = BankListDialogFragment.DEFAULT_INDEX;
-        n2.a_2.i(url);
+        Intrinsics.checkNotNull(url);
         String TAG = "sbp.payments.sdk.presentation.BankListDialogFragment";
         if (fragmentManager.findFragmentByTag(TAG) == null) {
             BankListDialogFragment banksFragment = new BankListDialogFragment();
@@ -102,9 +103,9 @@ public final class SBP {
      * the dialog method, a new instance is made on every call.
      */
     public final BankListFragment showBankSelectorFragment(String url) {
-        ((BankRepository) ((ServiceLocator) LinkUtils.container().holder.instance).rootScope.get(v_2.a(BankRepository.class), null)).checkUrl(url);
+        ((BankRepository) ((ServiceLocator) LinkUtils.container().holder.instance).rootScope.get(Reflection.getOrCreateKotlinClass(BankRepository.class), null)).checkUrl(url);
         int index = BankListFragment.DEFAULT_INDEX;
-        n2.a_2.i(url);
+        Intrinsics.checkNotNull(url);
         String key = "sbp.payments.sdk.presentation.url";
         BankListFragment fragment = new BankListFragment();
         fragment.D0(BundleKt.bundleOf(

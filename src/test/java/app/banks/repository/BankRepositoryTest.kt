@@ -47,7 +47,7 @@ class BankRepositoryTest {
         Coroutines.contextRef = WeakReference(RuntimeEnvironment.getApplication())
         LinkUtils.container().holder.instance = null
         val locator = LinkUtils.container().holder.instance as ServiceLocator
-        repository = locator.rootScope.get(fi.v_2.a(BankRepository::class.java), null) as BankRepository
+        repository = locator.rootScope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BankRepository::class.java), null) as BankRepository
     }
 
     @After

@@ -11,8 +11,8 @@ import bj.LinkUtils;
 
 import cb.Coroutines;
 
-import ei.a_2;
-import ei.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Objects;
 
@@ -34,6 +34,11 @@ import bank.list.collectors.SearchTextWatcher;
 
 import torlavia.BankListAdapter;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class BankListFragment extends i {
     public static final int DEFAULT_INDEX = 0;
     public final Lazy viewModelLazy;
@@ -43,14 +48,14 @@ public final class BankListFragment extends i {
         g0 = R.layout.fragment_bank_list;
 
         // Lazily creates the view model for the URL passed in the arguments
-        a_2 viewModelInitializer = new a_2() {
+        Function0 viewModelInitializer = new Function0() {
             @Override
             public final Object invoke() {
                 i owner = BankListFragment.this;
                 // This key must match the one SBP stores the URL under; otherwise url is null
                 // here.
                 String url = owner.y0().getString("sbp.payments.sdk.presentation.url");
-                n2.a_2.i(url);
+                Intrinsics.checkNotNull(url);
                 BankListViewModelFactory bankListViewModelFactory = new BankListViewModelFactory(url);
                 // ViewModelProvider returns the existing BankListViewModel for this fragment if
                 // there is one, so the factory and its URL matter only on first creation.
@@ -59,7 +64,7 @@ public final class BankListFragment extends i {
         };
         this.viewModelLazy = LazyKt.lazy(viewModelInitializer);
 
-        final class OnBankClick extends kotlin.jvm.internal.Lambda implements l_2 {
+        final class OnBankClick extends kotlin.jvm.internal.Lambda implements Function1 {
             OnBankClick() {
                 super(1);
             }
@@ -67,7 +72,7 @@ public final class BankListFragment extends i {
             @Override
             public final Object invoke(Object obj) {
                 BankDictionary it = (BankDictionary) obj;
-                n2.a_2.l(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 BankListFragment fragment = BankListFragment.this;
                 int index = DEFAULT_INDEX;
                 BankListViewModel viewModel = fragment.getViewModel();
@@ -75,12 +80,12 @@ public final class BankListFragment extends i {
                 // Each click launches a new LoadBanksAction for the tapped bank; repeated clicks
                 // are not merged here.
                 Coroutines.launch(
-                        n2.a_2.w(viewModel),
+                        ViewModelKt.getViewModelScope(viewModel),
                         null,
                         0,
                         new LoadBanksAction(viewModel, it, null), 3
                 );
-                return sh.i.a;
+                return Unit.INSTANCE;
             }
         }
         this.bankAdapter = new BankListAdapter(new OnBankClick());
@@ -88,7 +93,7 @@ public final class BankListFragment extends i {
 
     @Override
     public final void t0(View view) {
-        n2.a_2.l(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         View view1 = T;
         if (view1 != null) {
@@ -133,9 +138,9 @@ public final class BankListFragment extends i {
             }
         }
 
-        n2.a_2.v(this).d(new BankListCollector(this, null));
+        LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(new BankListCollector(this, null));
 
-        n2.a_2.v(this).d(new ResultEventCollector(this, null));
+        LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(new ResultEventCollector(this, null));
 
         View view4 = T;
         if (view4 != null) {
