@@ -30,6 +30,7 @@ import domain.BankRepository;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
+import androidx.fragment.app.FragmentTransaction;
 
 public final class SBP {
 
@@ -88,13 +89,13 @@ public final class SBP {
                             url
                     )
             );
-            banksFragment.D0(arg);
-            banksFragment.x0 = false;
-            banksFragment.y0 = true;
-            k1.a_2 fraTransaction = new k1.a_2(fragmentManager);
-            fraTransaction.o = true;
-            fraTransaction.h(0, banksFragment, TAG, 1);
-            fraTransaction.d();
+            banksFragment.setArguments(arg);
+            banksFragment.dismissed = false;
+            banksFragment.shownByMe = true;
+            FragmentTransaction fraTransaction = fragmentManager.beginTransaction();
+            fraTransaction.setReorderingAllowed(true);
+            fraTransaction.add(0, banksFragment, TAG);
+            fraTransaction.commit();
         }
     }
 
@@ -108,7 +109,7 @@ public final class SBP {
         Intrinsics.checkNotNull(url);
         String key = "sbp.payments.sdk.presentation.url";
         BankListFragment fragment = new BankListFragment();
-        fragment.D0(BundleKt.bundleOf(
+        fragment.setArguments(BundleKt.bundleOf(
                 new Pair<>(key, url)
         ));
         return fragment;

@@ -24,12 +24,8 @@ public final class BankListDialogFragment extends BottomSheetDialogFragment impl
     public static final int DEFAULT_INDEX = 0;
 
     // The dismissed and shown-by-me flags that SBP's inlined show() sets.
-    public boolean x0;
-    public boolean y0;
-
-    public final void D0(Bundle arguments) {
-        setArguments(arguments);
-    }
+    public boolean dismissed;
+    public boolean shownByMe;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -40,7 +36,7 @@ public final class BankListDialogFragment extends BottomSheetDialogFragment impl
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if (getChildFragmentManager().findFragmentById(R.id.bank_list_container) == null) {
             BankListFragment fragment = new BankListFragment();
-            fragment.D0(requireArguments());
+            fragment.setArguments(requireArguments());
             getChildFragmentManager().beginTransaction().add(R.id.bank_list_container, fragment).commitNow();
         }
     }

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
 
 import java.util.Objects;
 
-import k1.i;
+import androidx.fragment.app.Fragment;
 
 import ru.victoria.app.android.R;
 
@@ -38,23 +38,24 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import android.os.Bundle;
 
-public final class BankListFragment extends i {
+public final class BankListFragment extends Fragment {
     public static final int DEFAULT_INDEX = 0;
     public final Lazy viewModelLazy;
     public final BankListAdapter bankAdapter;
 
     public BankListFragment() {
-        g0 = R.layout.fragment_bank_list;
+        super(R.layout.fragment_bank_list);
 
         // Lazily creates the view model for the URL passed in the arguments
         Function0 viewModelInitializer = new Function0() {
             @Override
             public final Object invoke() {
-                i owner = BankListFragment.this;
+                Fragment owner = BankListFragment.this;
                 // This key must match the one SBP stores the URL under; otherwise url is null
                 // here.
-                String url = owner.y0().getString("sbp.payments.sdk.presentation.url");
+                String url = owner.requireArguments().getString("sbp.payments.sdk.presentation.url");
                 Intrinsics.checkNotNull(url);
                 BankListViewModelFactory bankListViewModelFactory = new BankListViewModelFactory(url);
                 // ViewModelProvider returns the existing BankListViewModel for this fragment if
@@ -92,29 +93,29 @@ public final class BankListFragment extends i {
     }
 
     @Override
-    public final void t0(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
 
-        View view1 = T;
+        View view1 = getView();
         if (view1 != null) {
             TextView title = (TextView) view1.findViewById(R.id.title);
             if (title != null) {
-                String url = y0().getString("sbp.payments.sdk.presentation.url");
+                String url = requireArguments().getString("sbp.payments.sdk.presentation.url");
                 // If a URL passes both checks, the subscription title wins because it is set last;
                 // if it passes neither, the layout's title stays.
                 if (url != null && LinkUtils.isQrLink(url)) {
-                    title.setText(X(R.string.sbp_qr_dialog_title));
+                    title.setText(getString(R.string.sbp_qr_dialog_title));
                 }
-                String url2 = y0().getString("sbp.payments.sdk.presentation.url");
+                String url2 = requireArguments().getString("sbp.payments.sdk.presentation.url");
                 if (url2 != null && LinkUtils.isSubscriptionLink(url2)) {
-                    title.setText(X(R.string.sbp_sub_dialog_title));
+                    title.setText(getString(R.string.sbp_sub_dialog_title));
                 }
 
             }
         }
 
         RecyclerView banks = null;
-        View view2 = T;
+        View view2 = getView();
         if (view2 != null) {
             banks = (RecyclerView) view2.findViewById(R.id.banks);
         }
@@ -129,7 +130,7 @@ public final class BankListFragment extends i {
         // below, so restoring it does not reach SearchTextWatcher.
         String query = (String) getViewModel().searchQuery.getValue();
         if (query != null) {
-            View view3 = T;
+            View view3 = getView();
             if (view3 != null) {
                 TextView search = (EditText) view3.findViewById(R.id.search);
                 if (search != null) {
@@ -142,7 +143,7 @@ public final class BankListFragment extends i {
 
         LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(new ResultEventCollector(this, null));
 
-        View view4 = T;
+        View view4 = getView();
         if (view4 != null) {
             TextView search = (EditText) view4.findViewById(R.id.search);
             if (search != null) {
