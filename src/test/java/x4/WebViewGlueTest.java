@@ -2,7 +2,7 @@ package x4;
 
 import static org.junit.Assert.*;
 
-import a0.f_2;
+import androidx.webkit.internal.IncompatibleApkWebViewProviderFactory;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -12,9 +12,10 @@ public class WebViewGlueTest {
 
     @Test
     public void withoutGlueTheStubFactoryServesNoFeaturesAndNoConverter() {
-        assertTrue(k_2.b_2.a instanceof f_2);
-        assertEquals(0, k_2.b_2.a.g().length);
-        ExceptionInInitializerError e = assertThrows(ExceptionInInitializerError.class, () -> assertNull(k_2.a_2.a));
+        assertTrue(WebViewGlueCommunicator.LazyFactoryHolder.INSTANCE instanceof IncompatibleApkWebViewProviderFactory);
+        assertEquals(0, WebViewGlueCommunicator.LazyFactoryHolder.INSTANCE.getWebViewFeatures().length);
+        ExceptionInInitializerError e = assertThrows(ExceptionInInitializerError.class,
+                () -> assertNull(WebViewGlueCommunicator.LazyConverterHolder.INSTANCE));
         assertTrue(e.getCause() instanceof UnsupportedOperationException);
     }
 }
