@@ -7,7 +7,7 @@ import bankdata.CacheKey;
 
 import domain.BankRepository;
 import domain.KeyValueStore;
-import domain.SelectionCache;
+import domain.SyncDataRepository;
 
 import com.google.gson.Gson;
 
@@ -39,7 +39,7 @@ import kotlinx.coroutines.flow.Flow;
 
 public final class BankInfoRepository implements BankRepository {
     public final KeyValueStore store;
-    public final SelectionCache syncDataRepository;
+    public final SyncDataRepository syncDataRepository;
     public final Gson gson;
 
     /**
@@ -50,9 +50,9 @@ public final class BankInfoRepository implements BankRepository {
 
     public static final Pattern SUB_URL_PATTERN = Pattern.compile("https://sub\\.nspk\\.ru/.+", Pattern.CASE_INSENSITIVE);
 
-    public BankInfoRepository(KeyValueStore keyValueStore, SelectionCache selectionCache, Gson gson) {
+    public BankInfoRepository(KeyValueStore keyValueStore, SyncDataRepository syncDataRepository, Gson gson) {
         this.store = keyValueStore;
-        this.syncDataRepository = selectionCache;
+        this.syncDataRepository = syncDataRepository;
         this.gson = gson;
     }
 

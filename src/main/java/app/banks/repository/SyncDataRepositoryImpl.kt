@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.CoroutineDispatcher
 
 import domain.KeyValueStore
-import domain.SelectionCache
+import domain.SyncDataRepository
 
 import model.BankListType
 
@@ -28,7 +28,7 @@ internal class SyncDataRepositoryImpl(
     private val preferences: KeyValueStore,
     private val dispatcher: CoroutineDispatcher,
     private val json: Gson,
-) : SelectionCache {
+) : SyncDataRepository {
 
     // Preloads the bank logos into Glide's disk cache
     private fun cacheQrBankLogos() {

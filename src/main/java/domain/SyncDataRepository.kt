@@ -1,7 +1,7 @@
 package domain
 
 /** Syncs the stored bank lists with the server; each answers whether the stored list is current. */
-interface SelectionCache {
+interface SyncDataRepository {
     suspend fun syncQrData(): Boolean
 
     suspend fun syncSubData(): Boolean
