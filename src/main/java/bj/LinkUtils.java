@@ -6,11 +6,10 @@ import ak.ServiceLocator;
 
 import bankdata.BankEntry;
 
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
-
-import com.google.gson.Gson;
 
 /** Payment links (QR or subscription, by host), the stored bank list, and the SDK's service locator. */
 public final class LinkUtils {

@@ -16,6 +16,7 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 import androidx.core.os.BundleKt;
+import androidx.fragment.app.FragmentTransaction;
 
 import kotlinx.coroutines.Dispatchers;
 
@@ -30,7 +31,6 @@ import domain.BankRepository;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
-import androidx.fragment.app.FragmentTransaction;
 
 public final class SBP {
 

@@ -1,5 +1,6 @@
 package sbp.payments.sdk.presentation;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -38,7 +39,6 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import android.os.Bundle;
 
 public final class BankListFragment extends Fragment {
     public static final int DEFAULT_INDEX = 0;
